@@ -15,7 +15,7 @@ import com.dravevel.xunyi.XunyiUtil
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(BaseApplication::class)
 class AppApplication : Hilt_AppApplication() {
 
     override fun onCreate() {

@@ -25,7 +25,10 @@ object XunyiUtil {
                 Log.e(TAG, "logFile.createNewFile " + create)
             }
             Log.e(TAG, "logFile exist ")
-
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
             val bInit = VEngineSDK.GetInstance()
                 .VEngine_Init(null, 7000, 5, logFilePath, true, false)
             if (bInit == false) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,10 @@ class AppApplicationTest {
         assertEquals(XunyiUtil.logFilePath, engine.logFile)
         assertEquals(1280 to 720, engine.codecSize)
         assertTrue(engine.callBack is CallBackListener && engine.businessServerListener is IceConnectListener)
+        engine.codecSize = null
+        XunyiUtil.logFilePath = File(app.filesDir, "missing/VEnginelogs.txt").path
+        XunyiUtil.init()
+        assertEquals(1280 to 720, engine.codecSize)
     }
 
     @Test

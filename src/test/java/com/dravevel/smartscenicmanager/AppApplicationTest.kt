@@ -66,8 +66,10 @@ class AppApplicationTest {
         assertEquals(1280 to 720, engine.codecSize)
         assertTrue(engine.callBack is CallBackListener && engine.businessServerListener is IceConnectListener)
         engine.codecSize = null
+        val logFilePath = XunyiUtil.logFilePath
         XunyiUtil.logFilePath = File(app.filesDir, "missing/VEnginelogs.txt").path
         XunyiUtil.init()
+        XunyiUtil.logFilePath = logFilePath
         assertEquals(1280 to 720, engine.codecSize)
     }
 

@@ -45,15 +45,15 @@ object XunyiUtil {
         }
     }
 
-    fun register(context: Context, username1: String, pwd1: String) {
+    fun register(context: Context, username: String, pwd: String) {
 
         try {
             val bRet = VEngineSDK.GetInstance().VEngine_Regist(
                 localIP,
                 localPort,
                 60 * 1000,
-                username1,
-                pwd1,
+                username,
+                pwd,
                 VEUserType.Moblie3g,
                 50,
                 context
@@ -61,7 +61,7 @@ object XunyiUtil {
             if (!bRet) {
                 Log.e(TAG, "media engine Regist failed!!")
             } else {
-                Log.e(TAG, "media engine Regist.." + username1)
+                Log.e(TAG, "media engine Regist.." + username)
             }
         } catch (e: Exception) {
             e.printStackTrace()

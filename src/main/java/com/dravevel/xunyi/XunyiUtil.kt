@@ -95,8 +95,8 @@ object XunyiUtil {
         var H_Res = 288
         if (strRes != "") {
             try {
-                W_Res = strRes.split("*").toTypedArray()[0].toInt()
-                H_Res = strRes.split("*").toTypedArray()[1].toInt()
+                W_Res = strRes.split("*")[0].toInt()
+                H_Res = strRes.split("*")[1].toInt()
             } catch (e: Exception) {
                 W_Res = 640
                 H_Res = 480
